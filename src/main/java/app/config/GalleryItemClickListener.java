@@ -1,0 +1,45 @@
+package app.config;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.aldevel.perfect.selfiecamera.activity.ActivityGallery;
+
+public class GalleryItemClickListener implements AdapterView.OnItemClickListener {
+    public final ActivityGallery gallery;
+
+    public GalleryItemClickListener(ActivityGallery gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> parent, final View view, int position,
+                            long id) {
+        gallery.unusedIndex = position;
+        // Position 8 opens a d.a.a_2 dialog that starts on green. Every other position indexes
+        // AppConstants.textColors directly, so that array needs an entry at each such position.
+        if (position == 8) {
+            new d.a.a_2(gallery, Color.GREEN, true,
+                    new d.a.a_2.h() {
+                        @Override
+                        public void a(d.a.a_2 dialog, int color) {
+                            gallery.unusedState = -1;
+                            // A paint shader overrides the solid text color, so it is cleared
+                            // before the chosen color is applied.
+                            gallery.textPreview.getPaint().setShader(null);
+                            gallery.textPreview.setTextColor(color);
+                            gallery.unusedState = color;
+                        }
+
+                        @Override
+                        public void b(d.a.a_2 dialog) {
+                        }
+                    }).a.show();
+        } else {
+            // Clears any shader here too, for the same reason as the position-8 path.
+            gallery.textPreview.getPaint().setShader(null);
+            gallery.textPreview.setTextColor(AppConstants.textColors[position]);
+        }
+    }
+}
