@@ -1,5 +1,6 @@
 package app.config;
 
+import app.selfie.camera.core.config.AppGlobals;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -66,8 +67,8 @@ public class AppRater {
                 TextView mMsg = (TextView) dialog.findViewById(R.id.txt_msg);
                 RelativeLayout abc = (RelativeLayout) dialog.findViewById(R.id.lin_dialog_anim);
                 abc.startAnimation(AnimationUtils.loadAnimation(context, R.anim.activity_down_in));
-                mTitle.setText("Rate " + AppConstants.appTitle);
-                mMsg.setText("If you enjoy using " + AppConstants.appTitle + ", please take a moment to rate it. Thanks for your support!");
+                mTitle.setText("Rate " + AppGlobals.appTitle);
+                mMsg.setText("If you enjoy using " + AppGlobals.appTitle + ", please take a moment to rate it. Thanks for your support!");
                 btnRate.setText("Rate it");
                 btnRate.setOnClickListener(new RateClickListener(context, dialog));
                 btnRemind.setText("Remind me later");

@@ -1,5 +1,6 @@
 package app.config;
 
+import app.selfie.camera.core.config.AppGlobals;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +19,7 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
                             long id) {
         gallery.unusedIndex = position;
         // Position 8 opens a d.a.a_2 dialog that starts on green. Every other position indexes
-        // AppConstants.textColors directly, so that array needs an entry at each such position.
+        // AppGlobals.textColors directly, so that array needs an entry at each such position.
         if (position == 8) {
             new d.a.a_2(gallery, Color.GREEN, true,
                     new d.a.a_2.h() {
@@ -39,7 +40,7 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
         } else {
             // Clears any shader here too, for the same reason as the position-8 path.
             gallery.textPreview.getPaint().setShader(null);
-            gallery.textPreview.setTextColor(AppConstants.textColors[position]);
+            gallery.textPreview.setTextColor(AppGlobals.textColors[position]);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.config;
 
+import app.selfie.camera.core.config.AppGlobals;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the store page for the id taken from AppConstants.emptyString, then closes the dialog.
+ * Opens the store page for the id taken from AppGlobals.emptyString, then closes the dialog.
  */
 public class RateClickListener implements View.OnClickListener {
     public final Context context;
@@ -26,13 +27,13 @@ public class RateClickListener implements View.OnClickListener {
             // handles it, the web URL with the same id is used instead.
             context.startActivity(
                     new Intent("android.intent.action.VIEW",
-                            Uri.parse(str + AppConstants.emptyString)));
+                            Uri.parse(str + AppGlobals.emptyString)));
         } catch (Exception e2) {
             String prefix = "https://play.google.com/store/apps/details?id=";
             context.startActivity(
                     new Intent("android.intent.action.VIEW",
                             Uri.parse(new StringBuilder(prefix)
-                                    .append(AppConstants.emptyString)
+                                    .append(AppGlobals.emptyString)
                                     .toString())
                     ));
         }

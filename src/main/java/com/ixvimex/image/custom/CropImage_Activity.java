@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import b.c.b.a.a.e;
 import app.config.AldeVelApp;
+import app.selfie.camera.main.config.AppConfig;
 
 import com.google.android.gms.ads.AdView;
 import com.aldevel.perfect.selfiecamera.R;
@@ -215,7 +216,7 @@ public class CropImage_Activity extends Activity {
 			linesView = findViewById(R.id.viewlines);
 			// Online, an ad is requested and the divider lines shown; offline, the ad view's
 			// height is set to 0 and the lines removed.
-			if (AldeVelApp.hasNetworkConnection(getApplicationContext())) {
+			if (AppConfig.hasNetworkConnection(getApplicationContext())) {
 
 				adView = (AdView) findViewById(R.id.mainLayout1);
 				e.a_2 builder = new e.a_2();

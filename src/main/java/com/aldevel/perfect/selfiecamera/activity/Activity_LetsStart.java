@@ -49,6 +49,8 @@ import app.ads.json.feed.JsonParser;
 import app.ads.json.feed.MoreAppsAdapter;
 import app.ads.json.feed.StoreLinkListener;
 import app.selfie.camera.main.config.AppConfig;
+import app.selfie.camera.core.config.AppGlobals;
+import app.config.AppRater;
 import app.config.StartCallbackAdapter;
 import app.config.StartCloseListener;
 import app.config.StartDismissListener;
@@ -58,7 +60,7 @@ import app.config.StartPermissionListener;
 import com.ixvimex.image.custom.CropImage_Activity;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.evrotra.ads.json.Kindle_scrollview;
+import com.evrotra.ads.json.Kindle_backscrollview;
 import com.aldevel.perfect.selfiecamera.R;
 
 import java.util.ArrayList;
@@ -84,7 +86,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
     public j nativeAd;
     public View dividerLines;
     public TextView moreAppText;
-    public Kindle_scrollview jsonScrollView;
+    public Kindle_backscrollview jsonScrollView;
     public MoreAppsAdapter adapter;
 
     @Override
@@ -442,6 +444,10 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
             }
         } catch (Exception e) {
         }
+
+        AppGlobals.emptyString = getPackageName();
+        AppGlobals.appTitle = getResources().getString(R.string.app_name);
+        AppRater.showRateDialog(this);
     }
 
     @Override
@@ -662,7 +668,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         public void onPostExecute(Object result) {
             try {
 
-                jsonScrollView = (Kindle_scrollview) findViewById(R.id.grid_viewjson);
+                jsonScrollView = (Kindle_backscrollview) findViewById(R.id.grid_viewjson);
                 // Only the icon list is passed here. This activity is also passed as the
                 // StoreLinkListener, which receives openStoreLink calls.
                 adapter = new MoreAppsAdapter(Activity_LetsStart.this, R.layout.ads_l1, pg2.a_5, Activity_LetsStart.this);

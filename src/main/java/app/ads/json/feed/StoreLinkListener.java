@@ -1,0 +1,8 @@
+package app.ads.json.feed;
+
+/**
+ * Receives the store link of a tapped more-apps entry.
+ */
+public interface StoreLinkListener {
+    void openStoreLink(String link);
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads (ad service): the banner view; it keeps the request it was given and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import b.c.b.a.a.e;
+
+public class AdView extends View {
+    public e request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void b(e request) {
+        this.request = request;
+    }
+
+    public void a() {
+        request = null;
+    }
+
+    // Pause and resume: the stand-in has no refresh to stop or restart.
+    public void c() {
+    }
+
+    public void d() {
+    }
+}
