@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,10 +60,19 @@ public class ActivityGallery extends Activity {
 
         GridView fontGrid = (GridView) findViewById(R.id.grid_fonts);
         fontGrid.setAdapter(new FontAdapter(this, fontPaths));
-        fontGrid.setOnItemClickListener((parent, view, position, id) ->
-                textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontPaths[position])));
+        fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontPaths[position]));
+            }
+        });
 
-        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
     }
 
     private void save() {
