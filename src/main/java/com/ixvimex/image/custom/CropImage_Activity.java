@@ -132,17 +132,16 @@ public class CropImage_Activity extends Activity {
 		// Request code 1 is the one pickImage uses.
 		if (requestCode == 1) {
 			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
 				// The picked content is copied to tempFile first because decodeSampledBitmap opens
 				// its source twice, once for bounds and once for pixels.
-				FileOutputStream out = new FileOutputStream(tempFile);
-				byte[] buffer = new byte[1024];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
+				try (InputStream in = getContentResolver().openInputStream(data.getData());
+						FileOutputStream out = new FileOutputStream(tempFile)) {
+					byte[] buffer = new byte[1024];
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						out.write(buffer, 0, len);
+					}
 				}
-				out.close();
-				in.close();
 				AldeVelApp.cachedBitmap1 = decodeSampledBitmap(tempFile.getPath());
 				if (AldeVelApp.cachedBitmap1 != null) {
 					cropView.setImageBitmap(AldeVelApp.cachedBitmap1);
@@ -151,7 +150,8 @@ public class CropImage_Activity extends Activity {
 
 				}
 			} catch (Exception e) {
-				Log.e("Act_Camera_Gallary", "Error while creating temp file", e);
+				Log.e("Act_Camera_Gallary", "Error while loading the picked image", e);
+				Toast.makeText(CropImage_Activity.this, String.valueOf("Somthing wrong"), Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -291,15 +291,21 @@ public class CropImage_Activity extends Activity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		try {
-			// Coming back from the picker with no image loaded closes the screen; being static, an
-			// image from an earlier visit also keeps it open.
-			if (AldeVelApp.cachedBitmap1 == null) {
-				finish();
+		// The picker's result arrives after onRestart and onStart, so the check waits for it.
+		cropView.post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					// Coming back from the picker with no image loaded closes the screen; being
+					// static, an image from an earlier visit also keeps it open.
+					if (AldeVelApp.cachedBitmap1 == null) {
+						finish();
+					}
+				} catch (Exception e) {
+					Toast.makeText(CropImage_Activity.this, "Please Try Again...", Toast.LENGTH_SHORT).show();
+				}
 			}
-		} catch (Exception e) {
-			Toast.makeText(CropImage_Activity.this, "Please Try Again...", Toast.LENGTH_SHORT).show();
-		}
+		});
 	}
 
 	@Override

@@ -28,7 +28,9 @@ import com.aldevel.perfect.selfiecamera.activity.Activity_LetsStart;
 import com.aldevel.perfect.selfiecamera.activity.Activity_Share;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +132,22 @@ public class CameraTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + cam.getPackageName(), settings.getDataString());
         assertEquals("Please Give Permission First !!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraPermissionGrantedInPromptSetsUpTheScreen() {
+        ActivityController<ActivityCamera> screen = Robolectric.buildActivity(ActivityCamera.class).setup();
+        ActivityCamera cam = screen.get();
+        String[] asked = shadowOf(cam).getLastRequestedPermission().requestedPermissions;
+        cam.onRequestPermissionsResult(1, asked, new int[0]);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        cam.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityCamera shown = screen.get();
+        assertNotNull(shown.cameraHolder);
+        assertTrue(shadowOf(shown.cameraHolder.camera).isPreviewing());
     }
 
     @Test
@@ -245,13 +264,30 @@ public class CameraTest {
     }
 
     @Test
-    public void noFourByThreeSizeOverEightHundredTakesNoPicture() {
+    public void noFourByThreeSizeOverEightHundredKeepsTheCameraSize() {
         ActivityCamera cam = open();
         Camera camera = sizes(cam, "640x480,800x600,1920x1080");
+        String before = camera.getParameters().get("picture-size");
         cam.findViewById(R.id.btn_take_photo).performClick();
         focused(camera);
+        assertEquals(before, camera.getParameters().get("picture-size"));
+        assertTrue(new File(folder(), AppGlobals.currentPath).exists());
+        assertEquals(Activity_Share.class.getName(), shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedPhotoWriteRestartsPreviewAndOpensNoShareScreen() {
+        ActivityCamera cam = open();
+        Camera camera = sizes(cam, "1280x960");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) { // a folder where the photo would go makes the write fail
+            new File(folder(), "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(now + i * 1000)) + ".jpg").mkdirs();
+        }
+        cam.findViewById(R.id.btn_take_photo).performClick();
+        camera.stopPreview(); // as a real camera does when it takes a picture
+        focused(camera);
         assertNull(AppGlobals.currentPath);
-        assertEquals(0, folder().list().length);
+        assertTrue(shadowOf(camera).isPreviewing());
         assertNull(shadowOf(cam).getNextStartedActivity());
     }
 

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,26 @@ public class AlbumTest {
         assertSize(300, 214, crop.cropView.getCroppedBitmap());
         click(crop, R.id.btn_circle);
         assertSize(300, 300, crop.cropView.getCroppedBitmap());
+    }
+
+    @Test
+    public void photoPickedOnFirstVisitStaysAndCancelWithoutPhotoCloses() throws IOException {
+        ActivityController<CropImage_Activity> screen = Robolectric.buildActivity(CropImage_Activity.class).setup();
+        CropImage_Activity crop = screen.get();
+        Intent picker = shadowOf(crop).getNextStartedActivityForResult().intent;
+        screen.pause().stop().restart(); // a result arrives after onRestart and onStart
+        shadowOf(crop).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(400, 300))));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(crop.isFinishing());
+        assertSame(AldeVelApp.cachedBitmap1, shown(crop.cropView));
+
+        AldeVelApp.cachedBitmap1 = null;
+        screen.pause().stop().restart();
+        shadowOf(crop).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.isFinishing());
     }
 
     @Test

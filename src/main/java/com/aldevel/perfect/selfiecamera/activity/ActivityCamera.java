@@ -155,6 +155,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 				if (params.getSupportedFocusModes().contains("continuous-picture")) {
 					params.setFocusMode("continuous-picture");
 				}
+				localCamera.setParameters(params);
 			} catch (Exception e) {
 			}
 			try {
@@ -361,15 +362,14 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			{
 				// The first size wider than 800 px whose width/height is within 0.2 of 1.33 wins.
 				// For example, 1280x960 gives 1.333 and passes, while 1920x1080 gives 1.778, is
-				// off by 0.45, and is skipped. If no size passes, sizeIndex equals the list size,
-				// get() throws, and the outer catch ends the call without taking a picture.
+				// off by 0.45, and is skipped. If no size passes, the camera's picture size stays.
 				if(size.width > 800 && Math.abs((float) size.width / size.height - 1.33F) <= 0.2)
 				{
 					break;
 				}
 				sizeIndex++;
 			}
-			Size size = picsSizes.get(sizeIndex);
+			Size size = sizeIndex < picsSizes.size() ? picsSizes.get(sizeIndex) : null;
 
 			if (size != null) {
 				localParameters.setPictureSize(size.width, size.height);
@@ -399,20 +399,22 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 								"Error creating media file, check storage permissions");
 						return;
 					}
-					try {
-						FileOutputStream fileOutputStream = new FileOutputStream(file);
+					try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 						fileOutputStream.write(imageBytes);
-						fileOutputStream.close();
 					} catch (FileNotFoundException e) {
 						Log.d("ASDF",
 								new StringBuilder().append(
 										"File not found: ").append(
 										e.getMessage()).toString());
+						camera.startPreview();
+						return;
 					} catch (IOException e2) {
 						Log.d("ASDF",
 								new StringBuilder().append(
 										"Error accessing file: ").append(
 										e2.getMessage()).toString());
+						camera.startPreview();
+						return;
 					}
 					Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 					final GLSurfaceView surfaceView = (GLSurfaceView) findViewById(R.id.surfaceView);
@@ -952,7 +954,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		boolean isAvailable = true;
 
 		// Without the camera permission none of the setup below runs, so cameraHolder stays null
-		// and onResume and onPause then leave the camera alone.
+		// and onResume and onPause then leave the camera alone until a granted request recreates
+		// the screen.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[] { Manifest.permission.CAMERA }, 1);
@@ -1239,6 +1242,9 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
+		if (grantResults.length == 0) {
+			return;
+		}
 		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			final Dialog dialog = new Dialog(this,
 					android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -1252,6 +1258,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			now.setOnClickListener(new CameraPermissionListener(this, dialog));
 
 			dialog.show();
+		} else {
+			recreate();
 		}
 	}
 

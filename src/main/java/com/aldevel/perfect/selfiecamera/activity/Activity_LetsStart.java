@@ -324,8 +324,8 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         // Offline, it asks before leaving.
         if (AppConfig.hasNetworkConnection(this)) {
             Intent intent = new Intent(this.getApplicationContext(), backads.class);
-            // The flag is the only one set on the intent.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // Clearing the task takes effect only together with the new-task flag.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             // finish() runs before the transition override so the animation applies to leaving
             // this screen.
