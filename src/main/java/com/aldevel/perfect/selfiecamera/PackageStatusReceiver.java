@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager.BroadcastRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager.ReceiverRecord;
 import app.InstallTracker;
 
 import java.util.ArrayList;
@@ -55,12 +58,12 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 				preferences.edit().putString("REFERRER_DATA", referrer).apply();
 			}
 			
-			a.m.a.a_2 broadcastManager = a.m.a.a_2.a(context);
+			LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
 			Intent referrerLoaderIntent = new Intent("ACTION_UPDATE_DATA");
 			// Local broadcast of the update intent to matching registered receivers
-			synchronized (broadcastManager.b) {
+			synchronized (broadcastManager.mReceivers) {
 				String action = referrerLoaderIntent.getAction();
-				String type = referrerLoaderIntent.resolveTypeIfNeeded(broadcastManager.a.getContentResolver());
+				String type = referrerLoaderIntent.resolveTypeIfNeeded(broadcastManager.mAppContext.getContentResolver());
 				Uri data = referrerLoaderIntent.getData();
 				String scheme = referrerLoaderIntent.getScheme();
 				Set<String> categories = referrerLoaderIntent.getCategories();
@@ -69,25 +72,25 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 					Log.v("LocalBroadcastManager",
 							"Resolving type " + type + " scheme " + scheme + " of intent " + referrerLoaderIntent);
 				}
-				ArrayList entries = broadcastManager.c.get(referrerLoaderIntent.getAction());
+				ArrayList entries = broadcastManager.mActions.get(referrerLoaderIntent.getAction());
 				if (entries != null) {
 					if (debug) {
 						Log.v("LocalBroadcastManager", "Action list: " + entries);
 					}
-					ArrayList<a.m.a.a_2.c_2> receivers = null;
+					ArrayList<ReceiverRecord> receivers = null;
 					for (int index = 0; index < entries.size(); index++) {
-						a.m.a.a_2.c_2 record = (a.m.a.a_2.c_2) entries.get(index);
+						ReceiverRecord record = (ReceiverRecord) entries.get(index);
 						if (debug) {
-							Log.v("LocalBroadcastManager", "Matching against filter " + record.a);
+							Log.v("LocalBroadcastManager", "Matching against filter " + record.filter);
 						}
-						// Setting record.c while collecting keeps a record from being added twice
+						// Setting record.broadcasting while collecting keeps a record from being added twice
 						// in one pass.
-						if (record.c) {
+						if (record.broadcasting) {
 							if (debug) {
 								Log.v("LocalBroadcastManager", "  Filter's target already added");
 							}
 						} else {
-							int match = record.a.match(action, type, scheme, data, categories, "LocalBroadcastManager");
+							int match = record.filter.match(action, type, scheme, data, categories, "LocalBroadcastManager");
 							if (match >= 0) {
 								if (debug) {
 									Log.v("LocalBroadcastManager",
@@ -97,7 +100,7 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 									receivers = new ArrayList<>();
 								}
 								receivers.add(record);
-								record.c = true;
+								record.broadcasting = true;
 							} else if (debug) {
 								// Negative values are IntentFilter's NO_MATCH codes; any
 								// non-negative value is a match.
@@ -113,13 +116,13 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 						for (int index = 0; index < receivers.size(); index++) {
 							// The flags are cleared before queueing so the next broadcast starts
 							// clean.
-							receivers.get(index).c = false;
+							receivers.get(index).broadcasting = false;
 						}
-						broadcastManager.d.add(new a.m.a.a_2.b_2(referrerLoaderIntent, receivers));
+						broadcastManager.mPendingBroadcasts.add(new BroadcastRecord(referrerLoaderIntent, receivers));
 						// Message 1 is only sent when none is pending, so repeated broadcasts do
 						// not stack messages.
-						if (!broadcastManager.e.hasMessages(1)) {
-							broadcastManager.e.sendEmptyMessage(1);
+						if (!broadcastManager.mHandler.hasMessages(1)) {
+							broadcastManager.mHandler.sendEmptyMessage(1);
 						}
 					}
 				}

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ads.json.feed.JsonParser;
 import b.c.b.a.e.a.pg2;
@@ -302,7 +303,7 @@ public class HomeScreenTest {
         new PackageStatusReceiver().onReceive(app, referrer("utm_source=third"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
-        assertTrue(a.m.a.a_2.a(app).d.isEmpty());
+        assertTrue(LocalBroadcastManager.getInstance(app).mPendingBroadcasts.isEmpty());
     }
 
     @Test

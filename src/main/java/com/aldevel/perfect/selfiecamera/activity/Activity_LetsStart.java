@@ -1,6 +1,8 @@
 package com.aldevel.perfect.selfiecamera.activity;
 
 import a.b.k.g;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager.ReceiverRecord;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -517,35 +519,35 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 
     @Override
     public void onPause() {
-        // Undoes what onResume registered, under the same lock on instance.b, so the two maps
+        // Undoes what onResume registered, under the same lock on instance.mReceivers, so the two maps
         // change together.
-        a.m.a.a_2 instance = a.m.a.a_2.a(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver broadcastReceiver = this.updateReceiver;
-        synchronized (instance.b) {
-            ArrayList arrayList = (ArrayList) instance.b.remove(broadcastReceiver);
+        synchronized (instance.mReceivers) {
+            ArrayList arrayList = (ArrayList) instance.mReceivers.remove(broadcastReceiver);
             if (arrayList != null) {
                 // Loops go from the end so that remove(size) does not shift entries that have not
                 // been visited yet.
                 for (int i = arrayList.size() - 1; i >= 0; i--) {
-                    a.m.a.a_2.c_2 receiver = (a.m.a.a_2.c_2) arrayList.get(i);
-                    // d is set to true on each entry being removed, both in b and in the
+                    ReceiverRecord receiver = (ReceiverRecord) arrayList.get(i);
+                    // dead is set to true on each entry being removed, both in mReceivers and in the
                     // per-action lists.
-                    receiver.d = true;
-                    for (int i2 = 0; i2 < receiver.a.countActions(); i2++) {
-                        String action = receiver.a.getAction(i2);
-                        ArrayList arrayList2 = (ArrayList) instance.c.get(action);
+                    receiver.dead = true;
+                    for (int i2 = 0; i2 < receiver.filter.countActions(); i2++) {
+                        String action = receiver.filter.getAction(i2);
+                        ArrayList arrayList2 = (ArrayList) instance.mActions.get(action);
                         if (arrayList2 != null) {
                             for (int size = arrayList2.size() - 1; size >= 0; size--) {
-                                a.m.a.a_2.c_2 receiver1 = (a.m.a.a_2.c_2) arrayList2.get(size);
-                                if (receiver1.b == broadcastReceiver) {
-                                    receiver1.d = true;
+                                ReceiverRecord receiver1 = (ReceiverRecord) arrayList2.get(size);
+                                if (receiver1.receiver == broadcastReceiver) {
+                                    receiver1.dead = true;
                                     arrayList2.remove(size);
                                 }
                             }
-                            // Drops an action key once its list is empty, so c keeps no empty
+                            // Drops an action key once its list is empty, so mActions keeps no empty
                             // lists.
                             if (arrayList2.size() <= 0) {
-                                instance.c.remove(action);
+                                instance.mActions.remove(action);
                             }
                         }
                     }
@@ -581,26 +583,26 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 
     @Override
     public void onResume() {
-        a.m.a.a_2 instance = a.m.a.a_2.a(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver broadcastReceiver = this.updateReceiver;
         // Each resume adds one registration for ACTION_UPDATE_DATA. It has to stay paired with the
-        // removal in onPause, or duplicate entries would pile up in b and c.
+        // removal in onPause, or duplicate entries would pile up in mReceivers and mActions.
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        synchronized (instance.b) {
-            a.m.a.a_2.c_2 receiver = new a.m.a.a_2.c_2(filter, broadcastReceiver);
-            ArrayList arrayList = (ArrayList) instance.b.get(broadcastReceiver);
+        synchronized (instance.mReceivers) {
+            ReceiverRecord receiver = new ReceiverRecord(filter, broadcastReceiver);
+            ArrayList arrayList = (ArrayList) instance.mReceivers.get(broadcastReceiver);
             if (arrayList == null) {
                 arrayList = new ArrayList(1);
-                instance.b.put(broadcastReceiver, arrayList);
+                instance.mReceivers.put(broadcastReceiver, arrayList);
             }
-            // Appended to the same list object that is kept in b under this receiver.
+            // Appended to the same list object that is kept in mReceivers under this receiver.
             arrayList.add(receiver);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList arrayList2 = (ArrayList) instance.c.get(action);
+                ArrayList arrayList2 = (ArrayList) instance.mActions.get(action);
                 if (arrayList2 == null) {
                     arrayList2 = new ArrayList(1);
-                    instance.c.put(action, arrayList2);
+                    instance.mActions.put(action, arrayList2);
                 }
                 arrayList2.add(receiver);
             }
