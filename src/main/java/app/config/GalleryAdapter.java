@@ -16,6 +16,18 @@ import android.widget.TextView;
 
 import com.aldevel.perfect.selfiecamera.R;
 import com.aldevel.perfect.selfiecamera.activity.Activity_LetsStart;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoaderEngine;
+import com.nostra13.universalimageloader.core.ImageLoadingInfo;
+import com.nostra13.universalimageloader.core.LoadAndDisplayImageTask;
+import com.nostra13.universalimageloader.core.ProcessAndDisplayImageTask;
+import com.nostra13.universalimageloader.core.TaskDistributor;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -30,8 +42,8 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
     public Context context;
     public ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
 
-    public b.f.a.b.d_2 imageLoader;
-    public b.f.a.b.c_2 options;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions options;
 
     public GalleryAdapter(Context context, int layoutResourceId, ArrayList<GalleryItem> objects) {
         super(context, layoutResourceId, objects);
@@ -40,21 +52,21 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
         // items is the same list passed to ArrayAdapter, so entries added or removed through the
         // adapter show up in getCount and getView.
         items = objects;
-        imageLoader = b.f.a.b.d_2.c();
-        b.f.a.b.c_2.b_2 cb = new b.f.a.b.c_2.b_2();
-        cb.a = R.drawable.loader;
-        cb.c = android.R.drawable.ic_menu_gallery;
-        cb.b_4 = android.R.drawable.ic_menu_gallery;
-        options = cb.a();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder cb = new DisplayImageOptions.Builder();
+        cb.imageResOnLoading = R.drawable.loader;
+        cb.imageResOnFail = android.R.drawable.ic_menu_gallery;
+        cb.imageResForEmptyUri = android.R.drawable.ic_menu_gallery;
+        options = cb.build();
     }
 
     public void clearImageCache() {
-        imageLoader.a();
-        imageLoader.a.n.clear();
-        imageLoader.a();
-        imageLoader.a.o.clear();
-        imageLoader.a();
-        imageLoader.a.o.clear();
+        imageLoader.checkConfiguration();
+        imageLoader.configuration.memoryCache.clear();
+        imageLoader.checkConfiguration();
+        imageLoader.configuration.diskCache.clear();
+        imageLoader.checkConfiguration();
+        imageLoader.configuration.diskCache.clear();
     }
 
     public static class ViewHolder {
@@ -82,100 +94,96 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
         holder.dateText.setText(picture.date);
 
         // Show the picture through the image loader, from its memory cache when present
-        b.f.a.b.d_2 loader = imageLoader;
+        ImageLoader loader = imageLoader;
         String uri = new StringBuilder("file://").append(picture.path).toString();
         ImageView imageView = holder.image;
-        b.f.a.b.c_2 displayOptions = options;
-        b.f.a.b.q.b_2 imageAware = new b.f.a.b.q.b_2(imageView);
-        loader.a();
-        b.f.a.b.r.b_2 listener = loader.c;
+        DisplayImageOptions displayOptions = options;
+        ImageViewAware imageAware = new ImageViewAware(imageView);
+        loader.checkConfiguration();
+        ImageLoadingListener listener = loader.defaultListener;
         if (displayOptions == null) {
-            displayOptions = loader.a.r;
+            displayOptions = loader.configuration.defaultDisplayImageOptions;
         }
         if (TextUtils.isEmpty(uri)) {
-            loader.b.e.remove(Integer.valueOf(imageAware.b()));
-            imageAware.d();
-            if (displayOptions.e != null || displayOptions.b_4 != 0) {
-                Resources resources = loader.a.a;
-                int emptyResId = displayOptions.b_4;
-                imageAware.e(emptyResId != 0 ? resources.getDrawable(emptyResId) : displayOptions.e);
+            loader.engine.cacheKeysForImageAwares.remove(Integer.valueOf(imageAware.getId()));
+            if (displayOptions.imageForEmptyUri != null || displayOptions.imageResForEmptyUri != 0) {
+                Resources resources = loader.configuration.resources;
+                int emptyResId = displayOptions.imageResForEmptyUri;
+                imageAware.setImageDrawable(emptyResId != 0 ? resources.getDrawable(emptyResId) : displayOptions.imageForEmptyUri);
             } else {
-                imageAware.e(null);
+                imageAware.setImageDrawable(null);
             }
-            imageAware.d();
         } else {
-            b.f.a.b.e config = loader.a;
-            DisplayMetrics displayMetrics = config.a.getDisplayMetrics();
-            int configWidth = config.b_4;
+            ImageLoaderConfiguration config = loader.configuration;
+            DisplayMetrics displayMetrics = config.resources.getDisplayMetrics();
+            int configWidth = config.maxImageWidthForMemoryCache;
             // A configured size of 0 or less falls back to the screen size. A measured view size
             // above 0 takes priority. For example, an unmeasured view on a 1080-pixel-wide screen
             // with no configured width gets a width of 1080.
             int maxWidth = configWidth <= 0 ? displayMetrics.widthPixels : configWidth;
-            int configHeight = config.c;
+            int configHeight = config.maxImageHeightForMemoryCache;
             int maxHeight = configHeight <= 0 ? displayMetrics.heightPixels : configHeight;
-            int viewWidth = imageAware.c();
+            int viewWidth = imageAware.getWidth();
             int width = viewWidth > 0 ? viewWidth : maxWidth;
-            int viewHeight = imageAware.a();
+            int viewHeight = imageAware.getHeight();
             int height = viewHeight > 0 ? viewHeight : maxHeight;
-            b.f.a.b.m.e targetSize = new b.f.a.b.m.e(width, height);
-            String memoryCacheKey = new StringBuilder(uri).append("_").append(targetSize.a).append("x").append(targetSize.b).toString();
-            loader.b.e.put(imageAware.b(), memoryCacheKey);
-            imageAware.d();
-            Bitmap bitmap = loader.a.n.a(memoryCacheKey);
+            ImageSize targetSize = new ImageSize(width, height);
+            String memoryCacheKey = new StringBuilder(uri).append("_").append(targetSize.width).append("x").append(targetSize.height).toString();
+            loader.engine.cacheKeysForImageAwares.put(imageAware.getId(), memoryCacheKey);
+            Bitmap bitmap = loader.configuration.memoryCache.get(memoryCacheKey);
             // A recycled bitmap cannot be drawn, so it is handled the same way as a cache miss and
             // loaded again.
             if (bitmap == null || bitmap.isRecycled()) {
-                if (displayOptions.d != null || displayOptions.a != 0) {
-                    Resources resources = loader.a.a;
-                    int loadingResId = displayOptions.a;
-                    imageAware.e(loadingResId != 0 ? resources.getDrawable(loadingResId) : displayOptions.d);
-                } else if (displayOptions.g) {
-                    imageAware.e(null);
+                if (displayOptions.imageOnLoading != null || displayOptions.imageResOnLoading != 0) {
+                    Resources resources = loader.configuration.resources;
+                    int loadingResId = displayOptions.imageResOnLoading;
+                    imageAware.setImageDrawable(loadingResId != 0 ? resources.getDrawable(loadingResId) : displayOptions.imageOnLoading);
+                } else if (displayOptions.resetViewBeforeLoading) {
+                    imageAware.setImageDrawable(null);
                 }
-                b.f.a.b.g engine = loader.b;
+                ImageLoaderEngine engine = loader.engine;
                 // Requests for the same uri share one lock. The lock is created and stored on the
                 // first request and reused after that.
-                ReentrantLock lock = engine.f.get(uri);
+                ReentrantLock lock = engine.uriLocks.get(uri);
                 if (lock == null) {
                     lock = new ReentrantLock();
-                    engine.f.put(uri, lock);
+                    engine.uriLocks.put(uri, lock);
                 }
-                b.f.a.b.h loadingInfo = new b.f.a.b.h(uri, imageAware, targetSize, memoryCacheKey, displayOptions, listener, null, lock);
-                b.f.a.b.g taskEngine = loader.b;
-                Handler handler = b.f.a.b.d_2.b(displayOptions);
-                b.f.a.b.j loadTask = new b.f.a.b.j(taskEngine, loadingInfo, handler);
+                ImageLoadingInfo loadingInfo = new ImageLoadingInfo(uri, imageAware, targetSize, memoryCacheKey, displayOptions, listener, null, lock);
+                ImageLoaderEngine taskEngine = loader.engine;
+                Handler handler = ImageLoader.defineHandler(displayOptions);
+                LoadAndDisplayImageTask loadTask = new LoadAndDisplayImageTask(taskEngine, loadingInfo, handler);
                 // When this flag is set, the task runs on the calling thread, inside getView.
                 // Otherwise it is handed to an executor.
-                if (displayOptions.s) {
+                if (displayOptions.isSyncLoading) {
                     loadTask.run();
                 } else {
-                    b.f.a.b.g executorEngine = loader.b;
-                    executorEngine.d.execute(new b.f.a.b.f(executorEngine, loadTask));
+                    ImageLoaderEngine executorEngine = loader.engine;
+                    executorEngine.taskDistributor.execute(new TaskDistributor(executorEngine, loadTask));
                 }
             } else {
-                b.f.a.c.c_2.a("Load image from memory cache [%s]", memoryCacheKey);
-                if (displayOptions.p != null) {
-                    b.f.a.b.g engine = loader.b;
+                L.d("Load image from memory cache [%s]", memoryCacheKey);
+                if (displayOptions.postProcessor != null) {
+                    ImageLoaderEngine engine = loader.engine;
                     // Uses the same per-uri lock lookup as the cache-miss path.
-                    ReentrantLock lock = engine.f.get(uri);
+                    ReentrantLock lock = engine.uriLocks.get(uri);
                     if (lock == null) {
                         lock = new ReentrantLock();
-                        engine.f.put(uri, lock);
+                        engine.uriLocks.put(uri, lock);
                     }
-                    b.f.a.b.h loadingInfo = new b.f.a.b.h(uri, imageAware, targetSize, memoryCacheKey, displayOptions, listener, null, lock);
-                    b.f.a.b.g taskEngine = loader.b;
-                    Handler handler = b.f.a.b.d_2.b(displayOptions);
-                    b.f.a.b.l displayTask = new b.f.a.b.l(taskEngine, bitmap, loadingInfo, handler);
-                    if (displayOptions.s) {
+                    ImageLoadingInfo loadingInfo = new ImageLoadingInfo(uri, imageAware, targetSize, memoryCacheKey, displayOptions, listener, null, lock);
+                    ImageLoaderEngine taskEngine = loader.engine;
+                    Handler handler = ImageLoader.defineHandler(displayOptions);
+                    ProcessAndDisplayImageTask displayTask = new ProcessAndDisplayImageTask(taskEngine, bitmap, loadingInfo, handler);
+                    if (displayOptions.isSyncLoading) {
                         displayTask.run();
                     } else {
-                        b.f.a.b.g executorEngine = loader.b;
-                        executorEngine.a();
-                        executorEngine.c.execute(displayTask);
+                        ImageLoaderEngine executorEngine = loader.engine;
+                        executorEngine.initExecutorsIfNeed();
+                        executorEngine.taskExecutor.execute(displayTask);
                     }
                 } else {
-                    displayOptions.q.a(bitmap, imageAware);
-                    imageAware.d();
+                    displayOptions.displayer.display(bitmap, imageAware);
                 }
             }
         }

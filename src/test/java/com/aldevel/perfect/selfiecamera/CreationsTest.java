@@ -16,6 +16,7 @@ import com.aldevel.perfect.selfiecamera.activity.ActivityCamera;
 import com.aldevel.perfect.selfiecamera.activity.ActivityCreationPhotoGrid;
 import com.aldevel.perfect.selfiecamera.activity.Activity_LetsStart;
 import com.aldevel.perfect.selfiecamera.activity.Activity_Share;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +54,7 @@ public class CreationsTest {
     public void gridListsPhotosNewestFirstAndTapOpensShare() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        b.f.a.b.d_2.c().a = null; // a fresh loader for this test's application
+        ImageLoader.getInstance().configuration = null; // a fresh loader for this test's application
         photo("1.jpg", 30, 20, 1600000000000L);
         photo("2.jpg", 20, 30, 1700000000000L);
 
@@ -79,6 +80,6 @@ public class CreationsTest {
         assertEquals("1.jpg", AppGlobals.currentPath);
 
         creations.destroy();
-        assertEquals(0, b.f.a.b.d_2.c().a.n.size());
+        assertEquals(0, ImageLoader.getInstance().configuration.memoryCache.size());
     }
 }

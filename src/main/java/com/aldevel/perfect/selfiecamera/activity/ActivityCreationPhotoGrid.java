@@ -12,6 +12,7 @@ import app.config.GalleryItem;
 import app.selfie.camera.core.config.AppGlobals;
 
 import com.aldevel.perfect.selfiecamera.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -45,7 +46,7 @@ public class ActivityCreationPhotoGrid extends Activity implements AdapterView.O
                 items.add(new GalleryItem(format.format(new Date(file.lastModified())), file.getPath()));
             }
         }
-        b.f.a.b.d_2.c().init(this);
+        ImageLoader.getInstance().init(this);
         adapter = new GalleryAdapter(this, R.layout.creation_item, items);
         GridView grid = (GridView) findViewById(R.id.grid_creations);
         grid.setAdapter(adapter);

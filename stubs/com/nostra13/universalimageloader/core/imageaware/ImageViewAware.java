@@ -1,21 +1,21 @@
 // Stand-in for Universal Image Loader (image view wrapper); it holds the view weakly.
-package b.f.a.b.q;
+package com.nostra13.universalimageloader.core.imageaware;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-public class b_2 {
+public class ImageViewAware {
     public final WeakReference<ImageView> view;
 
-    public b_2(ImageView imageView) {
+    public ImageViewAware(ImageView imageView) {
         view = new WeakReference<ImageView>(imageView);
     }
 
     // Measured height, else the layout height; 0 or less when unknown.
-    public int a() {
-        ImageView v = d();
+    public int getHeight() {
+        ImageView v = getWrappedView();
         if (v == null) {
             return 0;
         }
@@ -23,13 +23,13 @@ public class b_2 {
         return height <= 0 && v.getLayoutParams() != null ? v.getLayoutParams().height : height;
     }
 
-    public int b() {
-        ImageView v = d();
+    public int getId() {
+        ImageView v = getWrappedView();
         return v == null ? hashCode() : v.hashCode();
     }
 
-    public int c() {
-        ImageView v = d();
+    public int getWidth() {
+        ImageView v = getWrappedView();
         if (v == null) {
             return 0;
         }
@@ -37,12 +37,12 @@ public class b_2 {
         return width <= 0 && v.getLayoutParams() != null ? v.getLayoutParams().width : width;
     }
 
-    public ImageView d() {
+    public ImageView getWrappedView() {
         return view.get();
     }
 
-    public void e(Drawable drawable) {
-        ImageView v = d();
+    public void setImageDrawable(Drawable drawable) {
+        ImageView v = getWrappedView();
         if (v != null) {
             v.setImageDrawable(drawable);
         }

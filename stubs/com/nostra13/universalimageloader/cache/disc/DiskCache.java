@@ -1,5 +1,5 @@
 // Stand-in for Universal Image Loader (disk cache): downloaded images kept as files.
-package b.f.a.a.a;
+package com.nostra13.universalimageloader.cache.disc;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -8,15 +8,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-public class a {
+public class DiskCache {
     public final File dir;
 
-    public a(File dir) {
+    public DiskCache(File dir) {
         this.dir = dir;
     }
 
     // The file for a remote uri, downloaded on first use.
-    public File a(String uri) throws IOException {
+    public File get(String uri) throws IOException {
         File file = new File(dir, Integer.toHexString(uri.hashCode()));
         if (!file.exists()) {
             dir.mkdirs();

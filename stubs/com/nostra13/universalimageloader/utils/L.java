@@ -1,10 +1,10 @@
 // Stand-in for Universal Image Loader (log).
-package b.f.a.c;
+package com.nostra13.universalimageloader.utils;
 
 import android.util.Log;
 
-public class c_2 {
-    public static void a(String message, Object... args) {
+public class L {
+    public static void d(String message, Object... args) {
         Log.d("ImageLoader", String.format(message, args));
     }
 }
