@@ -2,7 +2,7 @@ package app.selfie.camera.core;
 
 import android.content.Context;
 
-import c.a.a.a.a.h.t;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,41 +24,41 @@ public class FilterTools {
         public List<String> names = new ArrayList<String>();
     }
 
-    public static t createFilterByType(Context context, FilterType type) {
+    public static GPUImageFilter createFilterByType(Context context, FilterType type) {
         switch (type) {
-            case I_1977: return new t.I1977();
-            case I_AMARO: return new t.Amaro();
-            case I_BRANNAN: return new t.Brannan();
-            case I_EARLYBIRD: return new t.Earlybird();
-            case I_HEFE: return new t.Hefe();
-            case I_HUDSON: return new t.Hudson();
-            case I_INKWELL: return new t.Inkwell();
-            case I_LOMO: return new t.Lomo();
-            case I_LORDKELVIN: return new t.LordKelvin();
-            case I_NASHVILLE: return new t.Nashville();
-            case I_RISE: return new t.Rise();
-            case I_SIERRA: return new t.Sierra();
-            case I_SUTRO: return new t.Sutro();
-            case I_TOASTER: return new t.Toaster();
-            case I_VALENCIA: return new t.Valencia();
-            case I_WALDEN: return new t.Walden();
-            case I_XPROII: return new t.XproII();
-            case CONTRAST: return new t.Contrast();
-            case BRIGHTNESS: return new t.Brightness();
-            case SEPIA: return new t.Sepia();
-            case VIGNETTE: return new t.Vignette();
-            case TONE_CURVE: return new t.ToneCurve();
-            case LOOKUP_AMATORKA: return new t.Lookup();
-            case SOBEL_EDGE_DETECTION: return new t.SobelEdgeDetection();
-            case SHARPEN: return new t.Sharpen();
-            case GRAYSCALE: return new t.Grayscale();
-            case FILTER_GROUP: return new t.Group();
-            case POSTERIZE: return new t.Posterize();
-            case INVERT: return new t.Invert();
-            case HUE: return new t.Hue();
-            case MONOCHROME: return new t.Monochrome();
-            case EMBOSS: return new t.Emboss();
-            default: return new t.HighlightShadow();
+            case I_1977: return new GPUImageFilter.I1977();
+            case I_AMARO: return new GPUImageFilter.Amaro();
+            case I_BRANNAN: return new GPUImageFilter.Brannan();
+            case I_EARLYBIRD: return new GPUImageFilter.Earlybird();
+            case I_HEFE: return new GPUImageFilter.Hefe();
+            case I_HUDSON: return new GPUImageFilter.Hudson();
+            case I_INKWELL: return new GPUImageFilter.Inkwell();
+            case I_LOMO: return new GPUImageFilter.Lomo();
+            case I_LORDKELVIN: return new GPUImageFilter.LordKelvin();
+            case I_NASHVILLE: return new GPUImageFilter.Nashville();
+            case I_RISE: return new GPUImageFilter.Rise();
+            case I_SIERRA: return new GPUImageFilter.Sierra();
+            case I_SUTRO: return new GPUImageFilter.Sutro();
+            case I_TOASTER: return new GPUImageFilter.Toaster();
+            case I_VALENCIA: return new GPUImageFilter.Valencia();
+            case I_WALDEN: return new GPUImageFilter.Walden();
+            case I_XPROII: return new GPUImageFilter.XproII();
+            case CONTRAST: return new GPUImageFilter.Contrast();
+            case BRIGHTNESS: return new GPUImageFilter.Brightness();
+            case SEPIA: return new GPUImageFilter.Sepia();
+            case VIGNETTE: return new GPUImageFilter.Vignette();
+            case TONE_CURVE: return new GPUImageFilter.ToneCurve();
+            case LOOKUP_AMATORKA: return new GPUImageFilter.Lookup();
+            case SOBEL_EDGE_DETECTION: return new GPUImageFilter.SobelEdgeDetection();
+            case SHARPEN: return new GPUImageFilter.Sharpen();
+            case GRAYSCALE: return new GPUImageFilter.Grayscale();
+            case FILTER_GROUP: return new GPUImageFilter.Group();
+            case POSTERIZE: return new GPUImageFilter.Posterize();
+            case INVERT: return new GPUImageFilter.Invert();
+            case HUE: return new GPUImageFilter.Hue();
+            case MONOCHROME: return new GPUImageFilter.Monochrome();
+            case EMBOSS: return new GPUImageFilter.Emboss();
+            default: return new GPUImageFilter.HighlightShadow();
         }
     }
 
@@ -67,18 +67,18 @@ public class FilterTools {
      * without one are left as they are.
      */
     public static class FilterIntensity {
-        public final t filter;
+        public final GPUImageFilter filter;
 
-        public FilterIntensity(t filter) {
+        public FilterIntensity(GPUImageFilter filter) {
             this.filter = filter;
         }
 
         public void setIntensity(int percent) {
-            if (filter instanceof t.Emboss) {
-                ((t.Emboss) filter).intensity = 4f * percent / 100f;
-            } else if (filter instanceof t.HighlightShadow) {
-                ((t.HighlightShadow) filter).shadows = percent / 100f;
-                ((t.HighlightShadow) filter).highlights = percent / 100f;
+            if (filter instanceof GPUImageFilter.Emboss) {
+                ((GPUImageFilter.Emboss) filter).intensity = 4f * percent / 100f;
+            } else if (filter instanceof GPUImageFilter.HighlightShadow) {
+                ((GPUImageFilter.HighlightShadow) filter).shadows = percent / 100f;
+                ((GPUImageFilter.HighlightShadow) filter).highlights = percent / 100f;
             }
         }
     }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.selfie.camera.core.FilterTools.FilterRegistry;
 import app.selfie.camera.core.config.AppGlobals;
-import c.a.a.a.a.h.t;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import com.aldevel.perfect.selfiecamera.activity.ActivityCamera;
 import com.aldevel.perfect.selfiecamera.activity.Activity_LetsStart;
 import com.aldevel.perfect.selfiecamera.activity.Activity_Share;
@@ -158,19 +158,19 @@ public class CameraTest {
             if (i != 19 && i != 28) {
                 cam.findViewById(cam.getResources().getIdentifier("img_" + i, "id", cam.getPackageName()))
                         .performClick();
-                assertSame(cam.imageProcessor.e, cam.imageProcessor.b_4.filter);
-                kinds.add(cam.imageProcessor.e.getClass());
+                assertSame(cam.imageProcessor.filter, cam.imageProcessor.renderer.filter);
+                kinds.add(cam.imageProcessor.filter.getClass());
             }
         }
         assertEquals(32, kinds.size());
 
         cam.findViewById(R.id.img_33).performClick();
-        t emboss = cam.imageProcessor.e;
-        assertEquals(4f, ((t.Emboss) emboss).intensity, 0f);
+        GPUImageFilter emboss = cam.imageProcessor.filter;
+        assertEquals(4f, ((GPUImageFilter.Emboss) emboss).intensity, 0f);
         cam.findViewById(R.id.img_33).performClick();
-        assertSame(emboss, cam.imageProcessor.e);
+        assertSame(emboss, cam.imageProcessor.filter);
         cam.findViewById(R.id.img_34).performClick();
-        t.HighlightShadow shadow = (t.HighlightShadow) cam.imageProcessor.e;
+        GPUImageFilter.HighlightShadow shadow = (GPUImageFilter.HighlightShadow) cam.imageProcessor.filter;
         assertEquals(1f, shadow.shadows, 0f);
         assertEquals(1f, shadow.highlights, 0f);
     }

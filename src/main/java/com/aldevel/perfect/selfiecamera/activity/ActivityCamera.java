@@ -42,8 +42,8 @@ import app.config.CameraDismissListener;
 import app.config.CameraPermissionListener;
 import app.selfie.camera.core.helper.CameraManager;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.h.t;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import com.aldevel.perfect.selfiecamera.R;
 
@@ -60,7 +60,7 @@ import java.util.List;
 public class ActivityCamera extends Activity implements View.OnClickListener {
 	public static String tag = "h";
 	public SizeComparator sizeComparator;
-	public b_2 imageProcessor;
+	public GPUImage imageProcessor;
 	public CameraManager cameraManager;
 	public CameraHolder cameraHolder;
 	public int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -73,7 +73,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	public Handler uiHandler;
 	public FilterRegistry filterRegistry;
 	public FilterIntensity filterEffect;
-	public t currentFilter;
+	public GPUImageFilter currentFilter;
 	public ImageButton flashButton;
 	public ImageButton continueButton;
 	public View switchCameraButton;
@@ -179,7 +179,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 				CameraManager.CameraInfo facingInfo = new CameraManager.CameraInfo();
 				cameraManager.cameraApi.getCameraInfo(cameraId, facingInfo);
 				boolean flipHorizontal = facingInfo.facing == 1;
-				imageProcessor.d(camera, orientation, flipHorizontal, false);
+				imageProcessor.setUpCamera(camera, orientation, flipHorizontal, false);
 			} catch (Exception e) {
 			}
 
@@ -328,18 +328,18 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	/**
 	 * A filter of the same class as the current one is ignored, which keeps repeated taps from
 	 * rebuilding the chain. A null filter is accepted only while no filter is set yet. The
-	 * processor's field and its b_4 receive the filter before b() runs.
+	 * processor's filter and its renderer receive the filter before requestRender() runs.
 	 */
-	public final void setFilter(final t filter) {
+	public final void setFilter(final GPUImageFilter filter) {
 		if ((currentFilter == null)
 				|| ((filter != null) && (!currentFilter.getClass().equals(
 						filter.getClass())))) {
 			this.currentFilter = filter;
 
-			this.imageProcessor.e = currentFilter;
-			this.imageProcessor.b_4.f(currentFilter);
+			this.imageProcessor.filter = currentFilter;
+			this.imageProcessor.renderer.setFilter(currentFilter);
 
-			this.imageProcessor.b();
+			this.imageProcessor.requestRender();
 			filterEffect = new FilterIntensity(currentFilter);
 		}
 	}
@@ -424,7 +424,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 					surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 					AppGlobals.currentPath = System.currentTimeMillis() + ".jpg";
 
-					b_2 imageProcessor = ActivityCamera.this.imageProcessor;
+					GPUImage imageProcessor = ActivityCamera.this.imageProcessor;
 
 					// The mirror, then the 270 degree rotation, then the mirror again combine into
 					// a plain 90 degree rotation with no net flip. A 1280x960 capture therefore
@@ -447,11 +447,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 					final File file2 = file;
 					final Camera camera2 = camera;
 
-					imageProcessor.c(rotatedBitmap,
+					imageProcessor.saveToPictures(rotatedBitmap,
 									"Perfect Selfie Camera",
 									AppGlobals.currentPath,
-									new b_2.b_3() {
-										public void a(
+									new GPUImage.OnPictureSavedListener() {
+										public void onPictureSaved(
 												Uri uri) {
 											try {
 												AppGlobals.fromGallery = false;
@@ -1089,22 +1089,22 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			this.timerSeekBar = (SeekBar) findViewById(R.id.timer_seek_bar);
 			this.timerMenuBar = (RelativeLayout) findViewById(R.id.timer_menu_bar);
 	
-			b_2 processor = new b_2(this);
+			GPUImage processor = new GPUImage(this);
 			this.imageProcessor = processor;
 
 			GLSurfaceView surfaceView = (GLSurfaceView) findViewById(R.id.surfaceView);
-			processor.c_4 = 0;
-			processor.d = surfaceView;
+			processor.surfaceType = 0;
+			processor.glSurfaceView = surfaceView;
 			// GLSurfaceView requires the client version and the config chooser to be set before
 			// setRenderer. The config is RGBA 8888 with a 16-bit depth buffer and no stencil.
-			processor.d.setEGLContextClientVersion(2);
-			processor.d.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-			processor.d.getHolder().setFormat(PixelFormat.RGBA_8888);
-			processor.d.setRenderer(processor.b_4);
-			// Render mode 0 draws only on request. The requestRender call produces the first
+			processor.glSurfaceView.setEGLContextClientVersion(2);
+			processor.glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+			processor.glSurfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
+			processor.glSurfaceView.setRenderer(processor.renderer);
+			// RENDERMODE_WHEN_DIRTY draws only on request. The requestRender call produces the first
 			// frame.
-			processor.d.setRenderMode(0);
-			processor.d.requestRender();
+			processor.glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+			processor.glSurfaceView.requestRender();
 			this.cameraManager = new CameraManager(this);
 			this.cameraHolder = new CameraHolder();
 

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage (a renderer, not rebuilt): starts the camera preview and saves bitmaps; no filter is drawn.
-package c.a.a.a.a;
+package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,74 +12,54 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import c.a.a.a.a.h.t;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.opengles.GL10;
-
-public class b_2 {
-    public int c_4;
-    public GLSurfaceView d;
-    public final Renderer b_4 = new Renderer();
-    public t e;
+public class GPUImage {
+    public int surfaceType;
+    public GLSurfaceView glSurfaceView;
+    public final GPUImageRenderer renderer = new GPUImageRenderer();
+    public GPUImageFilter filter;
     private SurfaceTexture previewTexture;
 
-    public b_2(Context context) {
+    public GPUImage(Context context) {
     }
 
-    public interface b_3 {
-        void a(Uri uri);
+    public interface OnPictureSavedListener {
+        void onPictureSaved(Uri uri);
     }
 
-    public static class Renderer implements GLSurfaceView.Renderer {
-        public t filter;
-
-        public void f(t filter) {
-            this.filter = filter;
-        }
-
-        public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        }
-
-        public void onSurfaceChanged(GL10 gl, int width, int height) {
-        }
-
-        public void onDrawFrame(GL10 gl) {
+    public void requestRender() {
+        if (glSurfaceView != null) {
+            glSurfaceView.requestRender();
         }
     }
 
-    public void b() {
-        if (d != null) {
-            d.requestRender();
-        }
-    }
-
-    public void d(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
+    public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
         if (previewTexture == null) {
             previewTexture = new SurfaceTexture(0);
         }
         try {
             camera.setPreviewTexture(previewTexture);
         } catch (IOException e) {
-            Log.e("b_2", "preview target", e);
+            Log.e("GPUImage", "preview target", e);
         }
         camera.startPreview();
     }
 
-    public void c(Bitmap bitmap, String folder, String name, final b_3 listener) {
+    public void saveToPictures(Bitmap bitmap, String folder, String name, final OnPictureSavedListener listener) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
         final File file = new File(dir, name);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            Log.e("b_2", "save " + file, e);
+            Log.e("GPUImage", "save " + file, e);
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(Uri.fromFile(file)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPictureSaved(Uri.fromFile(file)));
     }
 }
