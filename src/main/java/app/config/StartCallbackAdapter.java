@@ -1,8 +1,9 @@
 package app.config;
 
 import com.aldevel.perfect.selfiecamera.activity.Activity_LetsStart;
+import com.google.android.gms.ads.VideoController;
 
-public class StartCallbackAdapter extends b.c.b.a.a.r.a_2 {
+public class StartCallbackAdapter extends VideoController.VideoLifecycleCallbacks {
     public final Activity_LetsStart activity;
 
     public StartCallbackAdapter(Activity_LetsStart activity) {
@@ -10,9 +11,9 @@ public class StartCallbackAdapter extends b.c.b.a.a.r.a_2 {
     }
 
     /**
-     * Empty override, so the a() callback has no effect for this activity.
+     * Empty override, so the onVideoEnd() callback has no effect for this activity.
      */
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -11,15 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import b.c.b.a.e.a.pg2;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
 /**
  * One icon per more-apps entry, loaded from its URL off the main thread. A tap hands the entry's
- * store link (package from pg2.b_4 at the same index) to the listener.
+ * store link (package from MoreAppsFeed.packageNames at the same index) to the listener.
  */
 public class MoreAppsAdapter extends ArrayAdapter<String> {
     private final int resource;
@@ -62,7 +60,7 @@ public class MoreAppsAdapter extends ArrayAdapter<String> {
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.openStoreLink("market://details?id=" + pg2.b_4.get(position));
+                listener.openStoreLink("market://details?id=" + MoreAppsFeed.packageNames.get(position));
             }
         });
         return icon;

@@ -13,10 +13,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.c.b.a.a.e;
 import app.config.AldeVelApp;
 import app.selfie.camera.main.config.AppConfig;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.aldevel.perfect.selfiecamera.R;
 import com.aldevel.perfect.selfiecamera.activity.ActivityGallery;
@@ -219,11 +219,11 @@ public class CropImage_Activity extends Activity {
 			if (AppConfig.hasNetworkConnection(getApplicationContext())) {
 
 				adView = (AdView) findViewById(R.id.mainLayout1);
-				e.a_2 builder = new e.a_2();
-				builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-				builder.a.o = 1;
-				e request = builder.b();
-				adView.b(request);
+				AdRequest.Builder builder = new AdRequest.Builder();
+				builder.request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+				builder.request.tagForChildDirectedTreatment = 1;
+				AdRequest request = builder.build();
+				adView.loadAd(request);
 				lines2View.setVisibility(View.VISIBLE);
 				linesView.setVisibility(View.VISIBLE);
 			}
@@ -274,7 +274,7 @@ public class CropImage_Activity extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -282,7 +282,7 @@ public class CropImage_Activity extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -312,7 +312,7 @@ public class CropImage_Activity extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 		overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 	}

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ads.json.feed.JsonParser;
-import b.c.b.a.e.a.pg2;
+import app.ads.json.feed.MoreAppsFeed;
 import com.aldevel.perfect.selfiecamera.activity.*;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.ixvimex.image.custom.CropImage_Activity;
@@ -58,8 +58,8 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        pg2.a_5 = new ArrayList<>();
-        pg2.b_4 = new ArrayList<>();
+        MoreAppsFeed.iconUrls = new ArrayList<>();
+        MoreAppsFeed.packageNames = new ArrayList<>();
     }
 
     private Activity_LetsStart launch() {
@@ -197,8 +197,8 @@ public class HomeScreenTest {
 
             Activity_LetsStart home = launch();
             idleUntil(() -> home.jsonScrollView != null);
-            pg2.a_5.add(base + "/icon.png");
-            pg2.b_4.add("com.example.one");
+            MoreAppsFeed.iconUrls.add(base + "/icon.png");
+            MoreAppsFeed.packageNames.add("com.example.one");
             home.new LoadAdsTask().onPostExecute(null);
             ImageView row = (ImageView) home.jsonScrollView.getAdapter().getView(0, null, home.jsonScrollView);
             idleUntil(() -> row.getDrawable() != null);
@@ -220,8 +220,8 @@ public class HomeScreenTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(backads.class.getName(), intent.getComponent().getClassName());
 
-        pg2.a_5.add("file:///missing.png");
-        pg2.b_4.add("com.example.two");
+        MoreAppsFeed.iconUrls.add("file:///missing.png");
+        MoreAppsFeed.packageNames.add("com.example.two");
         backads exit = Robolectric.buildActivity(backads.class, intent).setup().get();
         android.widget.GridView grid = exit.findViewById(R.id.grid_viewjson);
         grid.getAdapter().getView(0, null, grid).performClick();

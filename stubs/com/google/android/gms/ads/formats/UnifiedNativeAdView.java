@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.c.b.a.a.u.j;
-
 public class UnifiedNativeAdView extends FrameLayout {
     public MediaView mediaView;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
@@ -36,5 +34,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public View getAdvertiserView() { return advertiser; }
 
-    public void setNativeAd(j ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
 }

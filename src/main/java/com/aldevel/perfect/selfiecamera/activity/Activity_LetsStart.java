@@ -1,8 +1,5 @@
 package com.aldevel.perfect.selfiecamera.activity;
 
-import a.b.k.g;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager.ReceiverRecord;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,26 +26,12 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager.ReceiverRecord;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.p;
-import b.c.b.a.a.r;
-import b.c.b.a.a.s;
-import b.c.b.a.a.u.c_2;
-import b.c.b.a.a.u.j;
-import b.c.b.a.e.a.bo2;
-import b.c.b.a.e.a.dl2;
-import b.c.b.a.e.a.fb;
-import b.c.b.a.e.a.g5;
-import b.c.b.a.e.a.jk2;
-import b.c.b.a.e.a.jl2;
-import b.c.b.a.e.a.l2;
-import b.c.b.a.e.a.ol2;
-import b.c.b.a.e.a.pg2;
-import b.c.b.a.e.a.w4;
-import b.c.b.a.e.a.zl2;
 import app.ads.json.feed.JsonParser;
 import app.ads.json.feed.MoreAppsAdapter;
+import app.ads.json.feed.MoreAppsFeed;
 import app.ads.json.feed.StoreLinkListener;
 import app.selfie.camera.main.config.AppConfig;
 import app.selfie.camera.core.config.AppGlobals;
@@ -60,7 +43,30 @@ import app.config.StartExitListener;
 import app.config.StartPermissionListener;
 
 import com.ixvimex.image.custom.CropImage_Activity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.ClientApi;
+import com.google.android.gms.internal.ads.ClientApiRegistry;
+import com.google.android.gms.internal.ads.MobileAdsSettings;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsWrapper;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.evrotra.ads.json.Kindle_backscrollview;
 import com.aldevel.perfect.selfiecamera.R;
@@ -85,7 +91,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {}
     };
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public View dividerLines;
     public TextView moreAppText;
     public Kindle_backscrollview jsonScrollView;
@@ -97,9 +103,9 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         // ran.
         if (nativeAd != null) {
             try {
-                ((w4) nativeAd).a_5.destroy();
+                ((UnifiedNativeAdImpl) nativeAd).remote.destroy();
             } catch (RemoteException e) {
-                g.G3("", e);
+                AdsLog.e("", e);
             }
         }
         super.onDestroy();
@@ -135,29 +141,29 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 
     public final void loadNativeAd() {
         String adUnitId = getResources().getString(R.string.NativeAdvance_Video);
-        g.o(this, "context cannot be null");
-        dl2 clientApi = ol2.j.b_4;
-        fb adapterCreator = new fb();
+        Preconditions.checkNotNull(this, "context cannot be null");
+        ClientApi clientApi = ClientApiRegistry.instance.clientApi;
+        AdapterCreator adapterCreator = new AdapterCreator();
 
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
 
-        // Every listener and option below is set on this builder before K3() builds the loader.
+        // Every listener and option below is set on this builder before build() builds the loader.
         // Setting them after the build would not affect it.
-        zl2 loaderBuilder = (zl2) new jl2(clientApi, this, adUnitId, adapterCreator).b(this, false);
+        AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderFactory(clientApi, this, adUnitId, adapterCreator).create(this, false);
 
         // OnUnifiedNativeAdLoadedListener implementation.
-        j.a_2 adLoadedListener = new j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint({"InflateParams"})
-            public void a(j ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Releases the ad shown before so that only the newest one stays alive in
                 // nativeAd.
-                j localNativeAd = Activity_LetsStart.this.nativeAd;
+                UnifiedNativeAd localNativeAd = Activity_LetsStart.this.nativeAd;
                 if (localNativeAd != null) {
                     try {
-                        ((w4) localNativeAd).a_5.destroy();
+                        ((UnifiedNativeAdImpl) localNativeAd).remote.destroy();
                     } catch (RemoteException e) {
-                        g.G3("", e);
+                        AdsLog.e("", e);
                     }
                 }
                 Activity_LetsStart.this.nativeAd = ad;
@@ -180,94 +186,94 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
                 TextView headlineView = (TextView) adView.getHeadlineView();
-                w4 adImpl = (w4) ad;
+                UnifiedNativeAdImpl adImpl = (UnifiedNativeAdImpl) ad;
                 String headline = null;
                 try {
-                    headline = adImpl.a_5.c();
+                    headline = adImpl.remote.getHeadline();
                 } catch (RemoteException e) {
-                    g.G3("", e);
+                    AdsLog.e("", e);
                 }
                 // Any missing text field makes its view INVISIBLE (4), which keeps the layout's
                 // space. The icon alone uses GONE (8) so its space collapses.
                 headlineView.setText(headline);
-                if (ad.b()
+                if (ad.getBody()
                         == null) {
                     adView.getBodyView()
                             .setVisibility(4);
                 } else {
                     adView.getBodyView()
                             .setVisibility(0);
-                    ((TextView) adView.getBodyView()).setText(ad.b());
+                    ((TextView) adView.getBodyView()).setText(ad.getBody());
                 }
 
-                if (ad.c()
+                if (ad.getCallToAction()
                         == null) {
                     adView.getCallToActionView()
                             .setVisibility(4);
                 } else {
                     adView.getCallToActionView()
                             .setVisibility(0);
-                    ((Button) adView.getCallToActionView()).setText(ad.c());
+                    ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                 }
-                if (adImpl.c
+                if (adImpl.icon
                         == null) {
                     adView.getIconView()
                             .setVisibility(8);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b_4);
+                    ((ImageView) adView.getIconView()).setImageDrawable(adImpl.icon.drawable);
                     adView.getIconView()
                             .setVisibility(0);
                 }
-                if (ad.d()
+                if (ad.getPrice()
                         == null) {
                     adView.getPriceView()
                             .setVisibility(4);
                 } else {
                     adView.getPriceView()
                             .setVisibility(0);
-                    ((TextView) adView.getPriceView()).setText(ad.d());
+                    ((TextView) adView.getPriceView()).setText(ad.getPrice());
                 }
-                if (ad.f()
+                if (ad.getStore()
                         == null) {
                     adView.getStoreView()
                             .setVisibility(4);
                 } else {
                     adView.getStoreView()
                             .setVisibility(0);
-                    ((TextView) adView.getStoreView()).setText(ad.f());
+                    ((TextView) adView.getStoreView()).setText(ad.getStore());
                 }
-                if (ad.e()
+                if (ad.getStarRating()
                         == null) {
                     adView.getStarRatingView()
                             .setVisibility(4);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(ad.e().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                     adView.getStarRatingView()
                             .setVisibility(0);
                 }
-                if (ad.a()
+                if (ad.getAdvertiser()
                         == null) {
                     adView.getAdvertiserView()
                             .setVisibility(4);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(ad.a());
+                    ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                     adView.getAdvertiserView()
                             .setVisibility(0);
                 }
 
                 // Called after all asset views are filled and their visibility is set.
                 adView.setNativeAd(ad);
-                r videoController = ad.g();
+                VideoController videoController = ad.getVideoController();
                 boolean hasVideo = false;
-                // The check reads b while holding the a_5 lock. The callback is attached only when
-                // b is non-null.
-                synchronized (videoController.a_5) {
-                    if (videoController.b != null) {
+                // The check reads video while holding the lock. The callback is attached only when
+                // video is non-null.
+                synchronized (videoController.lock) {
+                    if (videoController.video != null) {
                         hasVideo = true;
                     }
                 }
                 if (hasVideo) {
-                    videoController.a(new StartCallbackAdapter(Activity_LetsStart.this));
+                    videoController.setVideoLifecycleCallbacks(new StartCallbackAdapter(Activity_LetsStart.this));
                 }
 
                 // Clearing first keeps the placeholder at one ad view when a new ad replaces an
@@ -276,47 +282,47 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                 frameLayout.addView(adView);
             }
         };
-        g5 item = new g5(adLoadedListener);
+        NativeAdLoadedListenerWrapper item = new NativeAdLoadedListenerWrapper(adLoadedListener);
         try {
-            loaderBuilder.A1(item);
+            loaderBuilder.setNativeAdLoadedListener(item);
         } catch (RemoteException e) {
-            g.K3("Failed to add google native ad listener", e);
+            AdsLog.w("Failed to add google native ad listener", e);
         }
 
         // ads options.
-        s.a_2 videoOptionsBuilder = new s.a_2();
-        // videoOptionsBuilder.a is set to true before the options are built. They reach the loader
-        // through l2.
-        videoOptionsBuilder.a = true;
-        s adsOptions = new s(videoOptionsBuilder, null);
-        c_2.a_2 adOptionsBuilder = new c_2.a_2();
-        adOptionsBuilder.e = adsOptions;
-        c_2 options = adOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        // videoOptionsBuilder.startMuted is set to true before the options are built. They reach the loader
+        // through NativeAdOptionsWrapper.
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions adsOptions = new VideoOptions(videoOptionsBuilder, null);
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = adsOptions;
+        NativeAdOptions options = adOptionsBuilder.build();
         try {
-            loaderBuilder.X2(new l2(options));
+            loaderBuilder.setNativeAdOptions(new NativeAdOptionsWrapper(options));
         } catch (RemoteException e) {
-            g.K3("Failed to specify native ad options", e);
+            AdsLog.w("Failed to specify native ad options", e);
         }
 
-        // c(int) is empty, so a failed load leaves the placeholder as it was in the layout.
-        b.c.b.a.a.c_2 adListener = new b.c.b.a.a.c_2() {
+        // onAdFailedToLoad is empty, so a failed load leaves the placeholder as it was in the layout.
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(int errorCode) {}
+            public void onAdFailedToLoad(int errorCode) {}
         };
         try {
-            loaderBuilder.f2(new jk2(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            g.K3("Failed to set AdListener.", e);
+            AdsLog.w("Failed to set AdListener.", e);
         }
         try {
             // A RemoteException here leaves adLoader null, and the next line still calls it.
-            adLoader = new d_2(this, loaderBuilder.K3());
+            adLoader = new AdLoader(this, loaderBuilder.build());
         } catch (RemoteException e) {
-            g.G3("Failed to build AdLoader.", e);
+            AdsLog.e("Failed to build AdLoader.", e);
         }
 
         // Starts the request. The listener above runs when an ad arrives.
-        adLoader.a(new b.c.b.a.a.e.a_2().b());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -372,14 +378,14 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
             // Network state is read once here. The layout does not change if connectivity changes
             // later.
             if (AppConfig.hasNetworkConnection(getApplicationContext())) {
-                p.a_2 configBuilder = bo2.f().g_2.a();
-                // The configuration is built and passed to L0 before h0 and loadNativeAd run.
-                configBuilder.b(1);
-                g.L0(configBuilder.a());
+                RequestConfiguration.Builder configBuilder = MobileAdsSettings.getInstance().requestConfiguration.toBuilder();
+                // The configuration is built and passed to setRequestConfiguration before initialize and loadNativeAd run.
+                configBuilder.setTagForChildDirectedTreatment(1);
+                MobileAds.setRequestConfiguration(configBuilder.build());
 
-                g.h0(this, new b.c.b.a.a.x.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b.c.b.a.a.x.b_2 status) {}
+                    public void onInitializationComplete(InitializationStatus status) {}
                 });
 
                 loadNativeAd();
@@ -648,16 +654,16 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                 JSONObject json4 = jsonparser.getJsonFromUrl(AppConfig.decryptString("oeUYZpNczXl4tsOuK/PV/6YzdZ+XtBxGXrEZjKOaAuzPambJefxKAcPfSQ4Goz+v") + "json_ads/ads_txt1.json");
                 // Both lists are replaced before parsing, so earlier results never mix with the
                 // new ones.
-                pg2.a_5 = new ArrayList<>();
-                pg2.b_4 = new ArrayList<>();
+                MoreAppsFeed.iconUrls = new ArrayList<>();
+                MoreAppsFeed.packageNames = new ArrayList<>();
                 if (json4 != null) {
                     applications = json4.getJSONArray("Applications");
                     for (int i = 0; i < applications.length(); i++) {
                         JSONObject c = applications.getJSONObject(i);
                         // Icon and package are added from the same entry, so index i matches
-                        // across pg2.a_5 and pg2.b_4.
-                        pg2.a_5.add(c.getString("Icon"));
-                        pg2.b_4.add(c.getString("Package"));
+                        // across MoreAppsFeed.iconUrls and MoreAppsFeed.packageNames.
+                        MoreAppsFeed.iconUrls.add(c.getString("Icon"));
+                        MoreAppsFeed.packageNames.add(c.getString("Package"));
                     }
                 }
             } catch (JSONException e1) {
@@ -673,7 +679,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                 jsonScrollView = (Kindle_backscrollview) findViewById(R.id.grid_viewjson);
                 // Only the icon list is passed here. This activity is also passed as the
                 // StoreLinkListener, which receives openStoreLink calls.
-                adapter = new MoreAppsAdapter(Activity_LetsStart.this, R.layout.ads_l1, pg2.a_5, Activity_LetsStart.this);
+                adapter = new MoreAppsAdapter(Activity_LetsStart.this, R.layout.ads_l1, MoreAppsFeed.iconUrls, Activity_LetsStart.this);
                 jsonScrollView.setAdapter(adapter);
             } catch (Exception e1) {
             }

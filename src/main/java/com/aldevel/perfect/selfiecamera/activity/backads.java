@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.json.feed.MoreAppsAdapter;
+import app.ads.json.feed.MoreAppsFeed;
 import app.ads.json.feed.StoreLinkListener;
-import b.c.b.a.e.a.pg2;
 
 import com.aldevel.perfect.selfiecamera.R;
 import com.evrotra.ads.json.Kindle_backscrollview;
@@ -25,7 +25,7 @@ public class backads extends Activity implements StoreLinkListener {
         super.onCreate(bundle);
         setContentView(R.layout.backads);
         ((Kindle_backscrollview) findViewById(R.id.grid_viewjson))
-                .setAdapter(new MoreAppsAdapter(this, R.layout.ads_l1, pg2.a_5, this));
+                .setAdapter(new MoreAppsAdapter(this, R.layout.ads_l1, MoreAppsFeed.iconUrls, this));
         findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (ad service): the client API handle the loader builder is made with.
-package b.c.b.a.e.a;
+package com.google.android.gms.internal.ads;
 
-public class dl2 {
+public class ClientApi {
 }

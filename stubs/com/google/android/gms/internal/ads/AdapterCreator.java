@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (ad service): the mediation adapter creator; the stand-in has no adapters.
-package b.c.b.a.e.a;
+package com.google.android.gms.internal.ads;
 
-public class fb {
+public class AdapterCreator {
 }

@@ -1,18 +1,18 @@
 // Stand-in for Google Mobile Ads (ad service): the ad loader; a request runs the built load on the main looper.
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class d_2 {
+public class AdLoader {
     private final Runnable load;
 
-    public d_2(Context context, Runnable load) {
+    public AdLoader(Context context, Runnable load) {
         this.load = load;
     }
 
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(load);
     }
 }

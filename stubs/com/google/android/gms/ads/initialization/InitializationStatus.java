@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (ad service): the initialisation status handed to the listener.
-package b.c.b.a.a.x;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

@@ -1,63 +1,63 @@
 // Stand-in for Google Mobile Ads (ad service): the test unified native ad; icon, price, store and advertiser are missing.
-package b.c.b.a.e.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import b.c.b.a.a.r;
-import b.c.b.a.a.u.j;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class w4 extends j {
-    public final a_2 a_5;
-    public final b_2 c = null;
+public class UnifiedNativeAdImpl extends UnifiedNativeAd {
+    public final Remote remote;
+    public final Image icon = null;
     private final String body, callToAction;
     private final Double starRating;
-    private final r videoController = new r();
+    private final VideoController videoController = new VideoController();
 
-    public w4(String headline, String body, String callToAction, Double starRating) {
-        a_5 = new a_2(headline);
+    public UnifiedNativeAdImpl(String headline, String body, String callToAction, Double starRating) {
+        remote = new Remote(headline);
         this.body = body;
         this.callToAction = callToAction;
         this.starRating = starRating;
     }
 
-    public String a() {
+    public String getAdvertiser() {
         return null;
     }
 
-    public String b() {
+    public String getBody() {
         return body;
     }
 
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String d() {
+    public String getPrice() {
         return null;
     }
 
-    public Double e() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    public String f() {
+    public String getStore() {
         return null;
     }
 
-    public r g() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
     // The ad's service side: its headline, dropped when the ad is destroyed.
-    public static class a_2 {
+    public static class Remote {
         private String headline;
 
-        a_2(String headline) {
+        Remote(String headline) {
             this.headline = headline;
         }
 
-        public String c() throws RemoteException {
+        public String getHeadline() throws RemoteException {
             return headline;
         }
 
@@ -67,7 +67,7 @@ public class w4 extends j {
     }
 
     // An image asset.
-    public static class b_2 {
-        public Drawable b_4;
+    public static class Image {
+        public Drawable drawable;
     }
 }
