@@ -25,7 +25,9 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -162,11 +164,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 				// Display rotation values 0 to 3 stand for 0, 90, 180 and 270 degrees.
 				int rotation = ActivityCamera.this.getWindowManager().getDefaultDisplay().getRotation();
 				int degrees;
-				if (rotation == 1) {
+				if (rotation == Surface.ROTATION_90) {
 					degrees = 90;
-				} else if (rotation == 2) {
+				} else if (rotation == Surface.ROTATION_180) {
 					degrees = 180;
-				} else if (rotation == 3) {
+				} else if (rotation == Surface.ROTATION_270) {
 					degrees = 270;
 				} else {
 					degrees = 0;
@@ -174,11 +176,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 				CameraManager.CameraInfo info = new CameraManager.CameraInfo();
 				cameraManager.cameraApi.getCameraInfo(cameraId, info);
 				// front-facing cameras add the display rotation, back-facing ones subtract it
-				int orientation = (info.facing == 1 ? info.orientation + degrees
+				int orientation = (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? info.orientation + degrees
 						: info.orientation - degrees + 360) % 360;
 				CameraManager.CameraInfo facingInfo = new CameraManager.CameraInfo();
 				cameraManager.cameraApi.getCameraInfo(cameraId, facingInfo);
-				boolean flipHorizontal = facingInfo.facing == 1;
+				boolean flipHorizontal = facingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 				imageProcessor.setUpCamera(camera, orientation, flipHorizontal, false);
 			} catch (Exception e) {
 			}
@@ -558,7 +560,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 					continueButton.setImageResource(R.drawable.continueclick);
 					message = "Continues Selfie Mode ON";
 				}
-				Toast.makeText(this, message, 0).show();
+				Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 			}
 			break;
@@ -1115,7 +1117,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			// report true.
 			if ((!this.cameraManager.cameraApi.hasCamera(1))
 					|| (!this.cameraManager.cameraApi.hasCamera(0))) {
-				this.switchCameraButton.setVisibility(8);
+				this.switchCameraButton.setVisibility(View.GONE);
 			}
 			this.hasFlash = Boolean.valueOf(getPackageManager().hasSystemFeature("android.hardware.camera.flash"));
 
@@ -1248,7 +1250,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			final Dialog dialog = new Dialog(this,
 					android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-			dialog.requestWindowFeature(1);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.permission_dialog);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialog.setCanceledOnTouchOutside(false);

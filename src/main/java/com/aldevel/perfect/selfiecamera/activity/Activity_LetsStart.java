@@ -193,72 +193,72 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                 } catch (RemoteException e) {
                     AdsLog.e("", e);
                 }
-                // Any missing text field makes its view INVISIBLE (4), which keeps the layout's
-                // space. The icon alone uses GONE (8) so its space collapses.
+                // Any missing text field makes its view INVISIBLE, which keeps the layout's
+                // space. The icon alone uses GONE so its space collapses.
                 headlineView.setText(headline);
                 if (ad.getBody()
                         == null) {
                     adView.getBodyView()
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(ad.getBody());
                 }
 
                 if (ad.getCallToAction()
                         == null) {
                     adView.getCallToActionView()
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                 }
                 if (adImpl.icon
                         == null) {
                     adView.getIconView()
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(adImpl.icon.drawable);
                     adView.getIconView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                 }
                 if (ad.getPrice()
                         == null) {
                     adView.getPriceView()
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(ad.getPrice());
                 }
                 if (ad.getStore()
                         == null) {
                     adView.getStoreView()
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(ad.getStore());
                 }
                 if (ad.getStarRating()
                         == null) {
                     adView.getStarRatingView()
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                     adView.getStarRatingView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                 }
                 if (ad.getAdvertiser()
                         == null) {
                     adView.getAdvertiserView()
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                     adView.getAdvertiserView()
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                 }
 
                 // Called after all asset views are filled and their visibility is set.
@@ -491,7 +491,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                     } catch (ActivityNotFoundException e1) {
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Please connect you data connection..!", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please connect you data connection..!", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e3) {
             }
