@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 
 import com.aldevel.perfect.selfiecamera.activity.ActivityGallery;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 public class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     public final ActivityGallery gallery;
 
@@ -18,13 +20,13 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(final AdapterView<?> parent, final View view, int position,
                             long id) {
         gallery.unusedIndex = position;
-        // Position 8 opens a d.a.a_2 dialog that starts on green. Every other position indexes
+        // Position 8 opens an AmbilWarna colour picker that starts on green. Every other position indexes
         // AppGlobals.textColors directly, so that array needs an entry at each such position.
         if (position == 8) {
-            new d.a.a_2(gallery, Color.GREEN, true,
-                    new d.a.a_2.h() {
+            new AmbilWarnaDialog(gallery, Color.GREEN, true,
+                    new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void a(d.a.a_2 dialog, int color) {
+                        public void onOk(AmbilWarnaDialog dialog, int color) {
                             gallery.unusedState = -1;
                             // A paint shader overrides the solid text color, so it is cleared
                             // before the chosen color is applied.
@@ -34,9 +36,9 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
                         }
 
                         @Override
-                        public void b(d.a.a_2 dialog) {
+                        public void onCancel(AmbilWarnaDialog dialog) {
                         }
-                    }).a.show();
+                    }).show();
         } else {
             // Clears any shader here too, for the same reason as the position-8 path.
             gallery.textPreview.getPaint().setShader(null);

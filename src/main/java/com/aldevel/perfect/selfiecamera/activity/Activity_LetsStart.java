@@ -26,6 +26,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager.ReceiverRecord;
 
@@ -115,9 +117,9 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
     public final boolean checkPermissions() {
         // A result other than 0 (PERMISSION_GRANTED) means not granted, so only missing
         // permissions are requested.
-        int int_readStorage = a.f.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int int_writeStorage = a.f.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int int_camera = a.f.e.a_2.a(this, "android.permission.CAMERA");
+        int int_readStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int int_writeStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int int_camera = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
 
         ArrayList permissions = new ArrayList();
         if (int_readStorage != 0) {
@@ -133,7 +135,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         // to tap again after granting.
         if (!permissions.isEmpty()) {
             // Request code 123 is passed to onRequestPermissionsResult, which does not check it.
-            a.f.d.a_2.e(this, (String[]) permissions.toArray(new String[permissions.size()]), 123);
+            ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), 123);
             return false;
         }
         return true;
