@@ -94,27 +94,26 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
         holder.dateText.setText(picture.date);
 
         // Show the picture through the image loader, from its memory cache when present
-        ImageLoader loader = imageLoader;
         String uri = new StringBuilder("file://").append(picture.path).toString();
         ImageView imageView = holder.image;
         DisplayImageOptions displayOptions = options;
         ImageViewAware imageAware = new ImageViewAware(imageView);
-        loader.checkConfiguration();
-        ImageLoadingListener listener = loader.defaultListener;
+        imageLoader.checkConfiguration();
+        ImageLoadingListener listener = imageLoader.defaultListener;
         if (displayOptions == null) {
-            displayOptions = loader.configuration.defaultDisplayImageOptions;
+            displayOptions = imageLoader.configuration.defaultDisplayImageOptions;
         }
         if (TextUtils.isEmpty(uri)) {
-            loader.engine.cacheKeysForImageAwares.remove(Integer.valueOf(imageAware.getId()));
+            imageLoader.engine.cacheKeysForImageAwares.remove(Integer.valueOf(imageAware.getId()));
             if (displayOptions.imageForEmptyUri != null || displayOptions.imageResForEmptyUri != 0) {
-                Resources resources = loader.configuration.resources;
+                Resources resources = imageLoader.configuration.resources;
                 int emptyResId = displayOptions.imageResForEmptyUri;
                 imageAware.setImageDrawable(emptyResId != 0 ? resources.getDrawable(emptyResId) : displayOptions.imageForEmptyUri);
             } else {
                 imageAware.setImageDrawable(null);
             }
         } else {
-            ImageLoaderConfiguration config = loader.configuration;
+            ImageLoaderConfiguration config = imageLoader.configuration;
             DisplayMetrics displayMetrics = config.resources.getDisplayMetrics();
             int configWidth = config.maxImageWidthForMemoryCache;
             // A configured size of 0 or less falls back to the screen size. A measured view size
@@ -129,19 +128,19 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
             int height = viewHeight > 0 ? viewHeight : maxHeight;
             ImageSize targetSize = new ImageSize(width, height);
             String memoryCacheKey = new StringBuilder(uri).append("_").append(targetSize.width).append("x").append(targetSize.height).toString();
-            loader.engine.cacheKeysForImageAwares.put(imageAware.getId(), memoryCacheKey);
-            Bitmap bitmap = loader.configuration.memoryCache.get(memoryCacheKey);
+            imageLoader.engine.cacheKeysForImageAwares.put(imageAware.getId(), memoryCacheKey);
+            Bitmap bitmap = imageLoader.configuration.memoryCache.get(memoryCacheKey);
             // A recycled bitmap cannot be drawn, so it is handled the same way as a cache miss and
             // loaded again.
             if (bitmap == null || bitmap.isRecycled()) {
                 if (displayOptions.imageOnLoading != null || displayOptions.imageResOnLoading != 0) {
-                    Resources resources = loader.configuration.resources;
+                    Resources resources = imageLoader.configuration.resources;
                     int loadingResId = displayOptions.imageResOnLoading;
                     imageAware.setImageDrawable(loadingResId != 0 ? resources.getDrawable(loadingResId) : displayOptions.imageOnLoading);
                 } else if (displayOptions.resetViewBeforeLoading) {
                     imageAware.setImageDrawable(null);
                 }
-                ImageLoaderEngine engine = loader.engine;
+                ImageLoaderEngine engine = imageLoader.engine;
                 // Requests for the same uri share one lock. The lock is created and stored on the
                 // first request and reused after that.
                 ReentrantLock lock = engine.uriLocks.get(uri);
@@ -150,21 +149,19 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
                     engine.uriLocks.put(uri, lock);
                 }
                 ImageLoadingInfo loadingInfo = new ImageLoadingInfo(uri, imageAware, targetSize, memoryCacheKey, displayOptions, listener, null, lock);
-                ImageLoaderEngine taskEngine = loader.engine;
                 Handler handler = ImageLoader.defineHandler(displayOptions);
-                LoadAndDisplayImageTask loadTask = new LoadAndDisplayImageTask(taskEngine, loadingInfo, handler);
+                LoadAndDisplayImageTask loadTask = new LoadAndDisplayImageTask(engine, loadingInfo, handler);
                 // When this flag is set, the task runs on the calling thread, inside getView.
                 // Otherwise it is handed to an executor.
                 if (displayOptions.isSyncLoading) {
                     loadTask.run();
                 } else {
-                    ImageLoaderEngine executorEngine = loader.engine;
-                    executorEngine.taskDistributor.execute(new TaskDistributor(executorEngine, loadTask));
+                    engine.taskDistributor.execute(new TaskDistributor(engine, loadTask));
                 }
             } else {
                 L.d("Load image from memory cache [%s]", memoryCacheKey);
                 if (displayOptions.postProcessor != null) {
-                    ImageLoaderEngine engine = loader.engine;
+                    ImageLoaderEngine engine = imageLoader.engine;
                     // Uses the same per-uri lock lookup as the cache-miss path.
                     ReentrantLock lock = engine.uriLocks.get(uri);
                     if (lock == null) {
@@ -172,15 +169,13 @@ public class GalleryAdapter extends ArrayAdapter<GalleryItem> {
                         engine.uriLocks.put(uri, lock);
                     }
                     ImageLoadingInfo loadingInfo = new ImageLoadingInfo(uri, imageAware, targetSize, memoryCacheKey, displayOptions, listener, null, lock);
-                    ImageLoaderEngine taskEngine = loader.engine;
                     Handler handler = ImageLoader.defineHandler(displayOptions);
-                    ProcessAndDisplayImageTask displayTask = new ProcessAndDisplayImageTask(taskEngine, bitmap, loadingInfo, handler);
+                    ProcessAndDisplayImageTask displayTask = new ProcessAndDisplayImageTask(engine, bitmap, loadingInfo, handler);
                     if (displayOptions.isSyncLoading) {
                         displayTask.run();
                     } else {
-                        ImageLoaderEngine executorEngine = loader.engine;
-                        executorEngine.initExecutorsIfNeed();
-                        executorEngine.taskExecutor.execute(displayTask);
+                        engine.initExecutorsIfNeed();
+                        engine.taskExecutor.execute(displayTask);
                     }
                 } else {
                     displayOptions.displayer.display(bitmap, imageAware);

@@ -532,7 +532,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver broadcastReceiver = this.updateReceiver;
         synchronized (instance.mReceivers) {
-            ArrayList arrayList = (ArrayList) instance.mReceivers.remove(broadcastReceiver);
+            ArrayList arrayList = instance.mReceivers.remove(broadcastReceiver);
             if (arrayList != null) {
                 // Loops go from the end so that remove(size) does not shift entries that have not
                 // been visited yet.
@@ -543,7 +543,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                     receiver.dead = true;
                     for (int i2 = 0; i2 < receiver.filter.countActions(); i2++) {
                         String action = receiver.filter.getAction(i2);
-                        ArrayList arrayList2 = (ArrayList) instance.mActions.get(action);
+                        ArrayList arrayList2 = instance.mActions.get(action);
                         if (arrayList2 != null) {
                             for (int size = arrayList2.size() - 1; size >= 0; size--) {
                                 ReceiverRecord receiver1 = (ReceiverRecord) arrayList2.get(size);
@@ -598,7 +598,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
         synchronized (instance.mReceivers) {
             ReceiverRecord receiver = new ReceiverRecord(filter, broadcastReceiver);
-            ArrayList arrayList = (ArrayList) instance.mReceivers.get(broadcastReceiver);
+            ArrayList arrayList = instance.mReceivers.get(broadcastReceiver);
             if (arrayList == null) {
                 arrayList = new ArrayList(1);
                 instance.mReceivers.put(broadcastReceiver, arrayList);
@@ -607,7 +607,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
             arrayList.add(receiver);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList arrayList2 = (ArrayList) instance.mActions.get(action);
+                ArrayList arrayList2 = instance.mActions.get(action);
                 if (arrayList2 == null) {
                     arrayList2 = new ArrayList(1);
                     instance.mActions.put(action, arrayList2);
