@@ -446,8 +446,6 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 							AppGlobals.capturedBitmap
 									.getHeight(), matrix, true);
 					Bitmap rotatedBitmap = AppGlobals.capturedBitmap;
-					final File file2 = file;
-					final Camera camera2 = camera;
 
 					imageProcessor.saveToPictures(rotatedBitmap,
 									"Perfect Selfie Camera",
@@ -463,8 +461,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 												// removed once the processed copy has been saved.
 												// The preview is restarted because takePicture stops
 												// it.
-												file2.delete();
-												camera2.startPreview();
+												file.delete();
+												camera.startPreview();
 												surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 
 												// In continuous selfie mode the user stays on the

@@ -653,13 +653,13 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
                 JsonParser jsonparser = new JsonParser();
                 // The base address is decoded at runtime and the feed path is appended. A null
                 // result leaves both lists empty.
-                JSONObject json4 = jsonparser.getJsonFromUrl(AppConfig.decryptString("oeUYZpNczXl4tsOuK/PV/6YzdZ+XtBxGXrEZjKOaAuzPambJefxKAcPfSQ4Goz+v") + "json_ads/ads_txt1.json");
+                JSONObject feedJson = jsonparser.getJsonFromUrl(AppConfig.decryptString("oeUYZpNczXl4tsOuK/PV/6YzdZ+XtBxGXrEZjKOaAuzPambJefxKAcPfSQ4Goz+v") + "json_ads/ads_txt1.json");
                 // Both lists are replaced before parsing, so earlier results never mix with the
                 // new ones.
                 MoreAppsFeed.iconUrls = new ArrayList<>();
                 MoreAppsFeed.packageNames = new ArrayList<>();
-                if (json4 != null) {
-                    applications = json4.getJSONArray("Applications");
+                if (feedJson != null) {
+                    applications = feedJson.getJSONArray("Applications");
                     for (int i = 0; i < applications.length(); i++) {
                         JSONObject c = applications.getJSONObject(i);
                         // Icon and package are added from the same entry, so index i matches
